@@ -1,0 +1,13 @@
+package com.lorvelia.zxybt;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.lorvelia.yibentong";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "to8to";
+  public static final int VERSION_CODE = 13;
+  public static final String VERSION_NAME = "2.5.2";
+}
