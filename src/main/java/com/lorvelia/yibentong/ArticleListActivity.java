@@ -20,6 +20,7 @@ import com.lorvelia.yibentong.api.To8toResponseListener;
 import com.lorvelia.yibentong.bean.Article;
 import com.lorvelia.yibentong.utile.Confing;
 import com.lorvelia.yibentong.utile.ToolUtil;
+import com.lorvelia.zxybt.MainActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Type;

@@ -12,6 +12,7 @@ import android.util.Log;
 import cn.jpush.android.api.JPushInterface;
 
 import com.lorvelia.yibentong.utile.ToolUtil;
+import com.lorvelia.zxybt.MainActivity;
 
 public class MyReceiver extends BroadcastReceiver {
 	private static final String TAG = "MyReceiver";
@@ -63,9 +64,10 @@ public class MyReceiver extends BroadcastReceiver {
 			notification.defaults = Notification.DEFAULT_SOUND;
 			notification.tickerText = mesg.split("\\*")[0];
 			notification.icon = R.drawable.icon;
-			notification
-					.setLatestEventInfo(context, title, mesg.split("\\*")[0],
-							contentIntent);
+			notification = new Notification.Builder(context).setContentTitle(title)
+					.setContentText(mesg.split("\\*")[0]).setContentIntent(contentIntent)
+					.setTicker(notification.tickerText).setSmallIcon(notification.icon)
+					.setDefaults(notification.defaults).build();
 			nm.notify(notid, notification);
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent
 				.getAction())) {

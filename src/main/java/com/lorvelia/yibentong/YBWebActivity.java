@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -19,6 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.lorvelia.yibentong.utile.ToolUtil;
+import com.lorvelia.zxybt.MainActivity;
 
 import java.net.URISyntaxException;
 
@@ -93,6 +95,7 @@ public class YBWebActivity extends BaseActivity {
 
 	public class JavaScriptInterface {
 
+		@JavascriptInterface
 		public void calljava(int i) {
 
 			Log.i("osme", "" + i % 10000);

@@ -6,8 +6,7 @@ import android.content.Intent;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
-import com.lorvelia.yibentong.IndexActivity;
-import com.lorvelia.yibentong.MainActivity;
+import com.lorvelia.zxybt.MainActivity;
 
 /**
  * 接收到通知被打开的调用
@@ -22,7 +21,7 @@ public class TNotificationOpenPush implements TPushCallBack{
 
 		switch (pushResult.type){
 			case TPushResult.PUSH_KEY_MAIN:{//主页
-				Intent mainIntent = new Intent(context, IndexActivity.class);
+				Intent mainIntent = new Intent(context, MainActivity.class);
 				mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(mainIntent);
 			}break;

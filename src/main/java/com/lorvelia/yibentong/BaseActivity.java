@@ -1,0 +1,9 @@
+package com.lorvelia.yibentong;
+
+import android.app.Activity;
+
+/**
+ * 界面基类
+ */
+public class BaseActivity extends Activity {
+}
