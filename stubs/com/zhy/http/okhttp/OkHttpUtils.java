@@ -50,9 +50,6 @@ public class OkHttpUtils {
         }
 
         public <T> void execute(final Callback<T> callback) {
-            if (client == null) {
-                client = new OkHttpClient();
-            }
             final int id = 0;
             client.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
