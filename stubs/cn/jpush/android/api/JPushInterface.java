@@ -35,7 +35,7 @@ public class JPushInterface {
         Log.i(TAG, "push service unavailable; init for " + context.getPackageName());
     }
 
-    public static void reportNotificationOpened(Context context, String extra) {
-        Log.i(TAG, "notification opened: " + extra);
+    public static void reportNotificationOpened(Context context, String msgId) {
+        Log.i(TAG, "notification opened: " + msgId);
     }
 }

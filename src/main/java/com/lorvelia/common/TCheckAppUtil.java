@@ -1,5 +1,6 @@
 package com.lorvelia.common;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -144,7 +145,8 @@ public class TCheckAppUtil {
                             downInfo.content = jsonObject.getString("contents");
                             downInfo.url = jsonObject.getString("url");
                             downInfo.flag = jsonObject.getInt("flag");
-                            if (showDialogManager != null) {
+                            if (showDialogManager != null && !(showDialogManager.context instanceof Activity
+                                    && ((Activity) showDialogManager.context).isFinishing())) {
                                 showDialogManager.showDialog(downInfo);
                                 showDialogManager = null;
                                 downInfo = null;

@@ -30,7 +30,7 @@ public class MyReceiver extends BroadcastReceiver {
 			String mesg = bundle.getString(JPushInterface.EXTRA_MESSAGE);
 			String title = bundle.getString(JPushInterface.EXTRA_TITLE);
 			String type = bundle
-					.getString(JPushInterface.EXTRA_CONTENT_TYPE);
+					.getString(JPushInterface.EXTRA_CONTENT_TYPE, "0");
 			NotificationManager nm = (NotificationManager) context
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 			Notification notification = new Notification(R.drawable.icon,

@@ -144,7 +144,7 @@ public class YBWebActivity extends BaseActivity {
 			return true;
 		} else {
 			boolean isgo = new ToolUtil().hasstartedapplication(this);
-			if (!isgo) {
+			if (!isgo && keyCode == KeyEvent.KEYCODE_BACK) {
 				Intent intent = new Intent();
 				intent.setClass(this, MainActivity.class);
 				startActivity(intent);

@@ -66,10 +66,16 @@ public class TSplashActivity extends Activity implements Runnable {
                 file = new File(dir, "ybtlaunch.png");
                 FileInputStream fin = new FileInputStream(file);
                 Bitmap bitmap = BitmapFactory.decodeStream(fin);
-                Log.d("lpc","bitmap: " + bitmap.toString());
-                imageView.setImageBitmap(bitmap);
-            } catch (FileNotFoundException e) {
+                fin.close();
+                Log.d("lpc","bitmap: " + bitmap);
+                if (bitmap != null) {
+                    imageView.setImageBitmap(bitmap);
+                } else {
+                    imageView.setImageResource(R.mipmap.launch);
+                }
+            } catch (IOException e) {
                 e.printStackTrace();
+                imageView.setImageResource(R.mipmap.launch);
             }
         }else{
             //采用默认

@@ -13,16 +13,28 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lorvelia.yibentong.api.To8toParameters;
+import com.lorvelia.yibentong.api.To8toRequestInterfaceImp;
+import com.lorvelia.yibentong.api.To8toResponseListener;
+import com.lorvelia.yibentong.utile.Confing;
 import com.lorvelia.zxybt.MainActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,6 +116,8 @@ public class WebAndArticlesTest {
     @Test
     public void webBackButtonOpensHomeOnlyWhenTheAppIsNotRunning() {
         YBWebActivity activity = web("http://m.decor.example/bidu");
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertNull(shadowOf(app).getNextStartedActivity());
         activity.findViewById(R.id.btn_left).performClick();
         assertHomeStarted();
         assertTrue(activity.isFinishing());
@@ -136,6 +150,37 @@ public class WebAndArticlesTest {
         ArticleListActivity activity = list("3");
         waitUntil(() -> "您的网络不佳，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, activity.findViewById(R.id.mprogress).getVisibility());
+    }
+
+    @Test
+    public void failedPostIsRetriedAsPost() throws Exception {
+        List<String> methods = new CopyOnWriteArrayList<>();
+        HttpServer flaky = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        flaky.createContext("/", exchange -> {
+            methods.add(exchange.getRequestMethod());
+            exchange.sendResponseHeaders(methods.size() == 1 ? 500 : 200, 2);
+            exchange.getResponseBody().write("{}".getBytes("UTF-8"));
+            exchange.close();
+        });
+        flaky.start();
+        System.setProperty("http.proxyPort", String.valueOf(flaky.getAddress().getPort()));
+        To8toParameters params = new To8toParameters();
+        params.addParam("url", Confing.artlisturl);
+        params.addParam("requestype", "post");
+        List<JSONObject> responses = new CopyOnWriteArrayList<>();
+        new To8toRequestInterfaceImp().dorequest(params, new To8toResponseListener() {
+            @Override
+            public void onComplete(JSONObject response, String tag) {
+                responses.add(response);
+            }
+
+            @Override
+            public void onException(Exception e, String tag) {
+            }
+        }, app, "");
+        waitUntil(() -> responses.size() == 1);
+        flaky.stop(0);
+        assertEquals(Arrays.asList("POST", "POST"), methods);
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import standin.StandInServer;
@@ -83,6 +84,16 @@ public class TSplashActivityTest {
         ImageView imageView = next.findViewById(R.id.iv_splash);
         assertTrue(imageView.getDrawable() instanceof BitmapDrawable);
         assertNotEquals(R.mipmap.launch, shownResId(next));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void unreadableCachedAdShowsTheLaunchImage() throws Exception {
+        server = StandInServer.start(StandInServer.DATA);
+        saved.getParentFile().mkdirs();
+        Files.write(saved.toPath(), new byte[0]);
+        sp.edit().putString("shanpin_ad", AD_URL).commit();
+        assertEquals(R.mipmap.launch, shownResId(Robolectric.buildActivity(TSplashActivity.class).setup().get()));
     }
 
     @Test

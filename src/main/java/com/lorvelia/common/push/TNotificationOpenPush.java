@@ -16,8 +16,10 @@ public class TNotificationOpenPush implements TPushCallBack{
 
 	@Override
 	public void dispose(Context context, TPushData pushData) {
-		JPushInterface.reportNotificationOpened(context, pushData.getExtra());
+		JPushInterface.reportNotificationOpened(context, pushData.getMsgId());
 		TPushResult pushResult = new Gson().fromJson(pushData.getExtra(), TPushResult.class);
+		if (pushResult == null)
+			pushResult = new TPushResult(TPushResult.PUSH_KEY_MAIN, null, null);
 
 		switch (pushResult.type){
 			case TPushResult.PUSH_KEY_MAIN:{//主页

@@ -32,7 +32,7 @@ public class To8toRequestInterfaceImp implements To8toRequestInterface {
 					Exception e=(Exception) msg.obj;
 					// 失败时最多重试两次
 					if (repetcount<2) {
-						To8ToAndroidClient.getTo8ToAndroidClient(context).api(params, url, this,false);
+						To8ToAndroidClient.getTo8ToAndroidClient(context).api(params, url, this,ispost);
 						repetcount++;
 					}else
 					{

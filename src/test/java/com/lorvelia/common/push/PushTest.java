@@ -38,7 +38,8 @@ public class PushTest {
     }
 
     private void opened(String extra) {
-        broadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_EXTRA, extra));
+        broadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_EXTRA, extra)
+                .putExtra(JPushInterface.EXTRA_MSG_ID, "m-1"));
     }
 
     private void message(String type, String message) {
@@ -62,6 +63,10 @@ public class PushTest {
         assertEquals(YBWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://m.decor.example/act", web.getStringExtra("url"));
         assertTrue((web.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertTrue(ShadowLog.getLogsForTag("JPushInterface").stream().anyMatch(l -> l.msg.equals("notification opened: m-1")));
+
+        opened(null);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -107,6 +112,11 @@ public class PushTest {
 
         message("5", "今日推荐*x");
         Intent open = shadowOf(shadowOf(nm).getNotification(19891031).contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+
+        nm.cancelAll();
+        message(null, "今日推荐*x");
+        open = shadowOf(shadowOf(nm).getNotification(19891031).contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
     }
 }
