@@ -24,9 +24,7 @@ public class BookShelftGridview extends GridView {
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
 		Bitmap bround = background;
-		int bw = bround.getWidth();
 		int bh = bround.getHeight();
-		int bfw = Confing.screenwith * bh / bw;
 		
 		bround = Bitmap.createScaledBitmap(bround, Confing.screenwith, bh,
 				false);
