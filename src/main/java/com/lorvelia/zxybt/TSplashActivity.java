@@ -82,7 +82,7 @@ public class TSplashActivity extends Activity implements Runnable {
             imageView.setImageResource(R.mipmap.launch);
         }
 
-        imageView.postDelayed(this, 3000l);
+        imageView.postDelayed(this, 3000L);
         registAd();
     }
 
@@ -94,9 +94,8 @@ public class TSplashActivity extends Activity implements Runnable {
             @Override
             public TResult parseNetworkResponse(Response response, int id) throws Exception {
                 String result = response.body().string();
-                TResult res = new Gson().fromJson(result, new TypeToken<TResult>() {
+                return new Gson().fromJson(result, new TypeToken<TResult>() {
                 }.getType());
-                return res;
 
             }
 

@@ -14,8 +14,7 @@ import android.widget.Toast;
 public class ToolUtils {
     public static String getImei(Context context){
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String imei = tm.getDeviceId();
-        return imei;
+        return tm.getDeviceId();
 
     }
 
@@ -39,7 +38,7 @@ public class ToolUtils {
                         String packageName = "com.tencent.mm";
                         boolean ret = ToolUtils.isApkInstalled(context, packageName);
                         if(ret){
-                            Intent intent = (context.getPackageManager()).getLaunchIntentForPackage(packageName);
+                            Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
                             context.startActivity(intent);
                         }else {
                             Toast.makeText(context,"请安装最新版微信",Toast.LENGTH_SHORT).show();
@@ -57,7 +56,7 @@ public class ToolUtils {
         String packageName = "com.tencent.mm";
         boolean ret = ToolUtils.isApkInstalled(context, packageName);
         if(ret){
-            Intent intent = (context.getPackageManager()).getLaunchIntentForPackage(packageName);
+            Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
             context.startActivity(intent);
         }else {
             Toast.makeText(context,"请安装最新版微信",Toast.LENGTH_SHORT).show();
