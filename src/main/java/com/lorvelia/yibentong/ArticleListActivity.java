@@ -95,7 +95,7 @@ public class ArticleListActivity extends BaseActivity implements
 							List<Article> arts = mGson.fromJson(
 									object.toString(), listType);
 							if (arts != null)
-								inertdata(arts);
+								insertdata(arts);
 						} catch (JSONException e) {
 						}
 					}
@@ -104,7 +104,7 @@ public class ArticleListActivity extends BaseActivity implements
 
 	}
 
-	public void inertdata(List<Article> articles) {
+	public void insertdata(List<Article> articles) {
 
 		for (Article article : articles) {
 			Map<String, String> map = new HashMap<String, String>();
