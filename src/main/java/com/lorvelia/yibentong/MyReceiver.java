@@ -16,7 +16,7 @@ import com.lorvelia.zxybt.MainActivity;
 
 public class MyReceiver extends BroadcastReceiver {
 	private static final String TAG = "MyReceiver";
-	private int notid = 19891031;
+	static final int notid = 19891031;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {

@@ -38,7 +38,7 @@ public class YBWebActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		nm.cancel(19891031);
+		nm.cancel(MyReceiver.notid);
 
 		murl = getIntent().getStringExtra("url");
 

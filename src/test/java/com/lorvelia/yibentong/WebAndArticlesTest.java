@@ -85,7 +85,7 @@ public class WebAndArticlesTest {
     @Test
     public void webPageCancelsThePushNotificationAndLoadsItsUrl() {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        nm.notify(19891031, new Notification());
+        nm.notify(MyReceiver.notid, new Notification());
         YBWebActivity activity = web("http://m.decor.example/bidu");
         assertEquals(0, shadowOf(nm).size());
         WebView webView = activity.findViewById(R.id.mywebView);
